@@ -3,7 +3,7 @@
 # $1: the android-all jar, whose resources.arsc holds the framework's resources.
 set -euo pipefail
 # Robolectric's androidx.test:monitor is an AAR, which Maven can't unpack: the tests take its classes.jar.
-(cd target/monitor && jar xf monitor-1.8.0.aar classes.jar)
+(cd target/monitor && jar xf monitor.aar classes.jar)
 res=target/res
 rm -rf "$res"
 mkdir -p "$res/values" "$res/raw" "$res/drawable"
